@@ -1,0 +1,22 @@
+/*
+ * Shows the privacy policy (隐私政策), opened from a link in yinsi's consent dialog. Its back button, like the back key,
+ * leaves it again.
+ */
+package com.example.administrator.privacypolicy;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+public class PrivacyPolicyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceUtils.getLayoutId(this, "activity_privacy_policy"));
+    }
+
+    public void onClickBack(View view) {
+        finish();
+    }
+}
