@@ -63,6 +63,11 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	private static JSONObject jsonObj;
 	private static String mOAID;
+	/**
+	 * Set when requestPermission asks for READ_PHONE_STATE, so a resume after the prompt closes
+	 * does not ask again; cleared in onRestart when the game comes back from the background.
+	 */
+	private boolean mPhoneStateAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,12 +144,13 @@ public class MainActivity extends UnityPlayerActivity {
 
     /**
      * Called from every onResume: on Android 6.0 and above it asks again for READ_PHONE_STATE
-     * while it is missing, using request code 1, so a grant here also starts the SDK in
-     * onRequestPermissionsResult.
+     * while it is missing, once each time the game comes to the foreground, using request code 1,
+     * so a grant here also starts the SDK in onRequestPermissionsResult.
      */
     private void requestPermission() {
-        if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !mPhoneStateAsked
                 && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0)){
+            mPhoneStateAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }    
     } 
@@ -158,6 +164,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPhoneStateAsked = false;
         Sdk.getInstance().onRestart(this);
     }
 

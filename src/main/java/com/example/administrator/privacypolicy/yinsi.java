@@ -179,7 +179,7 @@ public class yinsi extends Activity {
         SpannableString spannableString=new SpannableString(containStr);
         //设置部分文字颜色
         ForegroundColorSpan foregroundColorSpan=new ForegroundColorSpan(Color.BLUE);
-        spannableString.setSpan(foregroundColorSpan,26,31,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan,26,30,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan foregroundColorSpan2=new ForegroundColorSpan(Color.BLUE);
         spannableString.setSpan(foregroundColorSpan2,33,37,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -200,7 +200,7 @@ public class yinsi extends Activity {
 
 
         };
-        spannableString.setSpan(clickableSpan1,27,30,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan1,26,30,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
         // Works like the first link but opens PrivacyPolicyActivity.
@@ -217,7 +217,7 @@ public class yinsi extends Activity {
 
 
         };
-        spannableString.setSpan(clickableSpan2,34,37,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(clickableSpan2,33,37,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
 

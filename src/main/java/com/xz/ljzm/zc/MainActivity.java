@@ -71,6 +71,11 @@ public class MainActivity extends UnityPlayerActivity {
      */
     private static JSONObject jsonObj;
     private static String mOAID;
+    /**
+     * Set when requestPermission asks for READ_PHONE_STATE, so a resume after the prompt closes
+     * does not ask again; cleared in onRestart when the game comes back from the background.
+     */
+    private boolean mPhoneStateAsked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,10 +153,11 @@ public class MainActivity extends UnityPlayerActivity {
 
     private void requestPermission() {
         // Runs on every resume. On Android 6.0 and later it asks again for READ_PHONE_STATE while
-        // that permission is denied. It reuses request code 1, so a grant here also triggers init
-        // in onRequestPermissionsResult.
+        // that permission is denied, once each time the game comes to the foreground. It reuses
+        // request code 1, so a grant here also triggers init in onRequestPermissionsResult.
         if(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M){
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (!mPhoneStateAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                mPhoneStateAsked = true;
                 //申请读取手机状态权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
@@ -168,6 +174,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        mPhoneStateAsked = false;
         Sdk.getInstance().onRestart(this);
     }
 

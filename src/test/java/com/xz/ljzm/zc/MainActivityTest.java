@@ -3,10 +3,13 @@ package com.xz.ljzm.zc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,22 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertTrue(sdkLog().contains("init YOUR_PRODUCT_CODE"));
         assertTrue(Platform.getInstance().getLoginNotifier() != null);
+    }
+
+    @Test
+    public void deniedPhoneStateIsAskedAgainOnlyWhenTheGameReturns() {
+        for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, com.bellevio.zc.MainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            Activity activity = controller.get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            activity.onRequestPermissionsResult(1, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            controller.pause().resume();
+            assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+
+            controller.pause().stop().restart().resume();
+            assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
+            assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
+        }
     }
 
     @Test
