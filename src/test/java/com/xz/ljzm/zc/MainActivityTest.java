@@ -230,7 +230,7 @@ public class MainActivityTest {
     @Test
     public void lifecycleReachesSdkAndProcessNameIsFound() {
         ActivityController<MainActivity> controller = started();
-        controller.pause().stop().restart().start().resume().pause().stop().destroy();
+        controller.pause().stop().restart().resume().pause().stop().destroy();
         assertTrue(sdkLog().containsAll(List.of("onCreate", "onStart", "onResume", "onPause", "onStop", "onRestart", "onDestroy")));
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(app.getPackageName(), MainActivity.getProcessName(app));
