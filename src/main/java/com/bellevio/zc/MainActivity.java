@@ -15,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -89,11 +90,10 @@ public class MainActivity extends UnityPlayerActivity {
 
         //step2：检查权限，初始化
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED; both permissions must already be held for
-            // the SDK to start here, and the notifiers are registered first so that init results
-            // are delivered.
-            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == 0)
-                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0)) {
+            // Both permissions must already be held for the SDK to start here, and the notifiers
+            // are registered first so that init results are delivered.
+            if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                 initQkNotifiers();
                 Sdk.getInstance().init(this,ProductCode, ProductKey);
             }
@@ -135,7 +135,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, which is READ_PHONE_STATE in the request order above,
         // so a denied storage permission alone still lets init run.
-        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initQkNotifiers();
             Sdk.getInstance().init(this, ProductCode, ProductKey);
         }
@@ -149,7 +149,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     private void requestPermission() {
         if((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !mPhoneStateAsked
-                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != 0)){
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)){
             mPhoneStateAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }    
