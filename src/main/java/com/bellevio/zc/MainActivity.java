@@ -274,7 +274,7 @@ public class MainActivity extends UnityPlayerActivity {
 				// == compares references, but type always holds one of the literals above, which
 				// Java interns, so the result is true exactly when the createRole branch was
 				// taken.
-				User.getInstance().setGameRoleInfo(instance, roleInfo,  type == "createRole" ? true: false);
+				User.getInstance().setGameRoleInfo(instance, roleInfo,  type == "createRole");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -302,8 +302,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private void showStartLoginView() { 
-        JSONObject jobj = new JSONObject();
-        doLoginOut(jobj);
+        doLoginOut(new JSONObject());
     }
 
     /**
@@ -361,8 +360,7 @@ public class MainActivity extends UnityPlayerActivity {
              // only after pay() has been called.
              orderInfo.setAmount(dataJson.getInt("price"));
              orderInfo.setGoodsID(dataJson.getString("productId"));
-			 // getOrderExtraParams already returns a String, so this toString() changes nothing.
-			 orderInfo.setExtrasParams(getOrderExtraParams(dataJson).toString());
+			 orderInfo.setExtrasParams(getOrderExtraParams(dataJson));
 			
 			 Payment.getInstance().pay(instance, orderInfo, roleInfo);
 			 CallBackMoney = dataJson.getDouble("price");

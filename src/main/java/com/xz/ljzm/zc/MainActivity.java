@@ -317,8 +317,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     private void showStartLoginView()
     {
-        JSONObject jobj = new JSONObject();
-        this.doLoginOut(jobj);
+        this.doLoginOut(new JSONObject());
     }
 
     /**
@@ -378,7 +377,7 @@ public class MainActivity extends UnityPlayerActivity {
             orderInfo.setAmount(dataJson.getInt("price"));//设置商品的价格。
             orderInfo.setGoodsID(dataJson.getString("productId"));//设置商品id；
             //需要回传的参数
-            orderInfo.setExtrasParams(getOrderExtraParams(dataJson).toString());
+            orderInfo.setExtrasParams(getOrderExtraParams(dataJson));
             // The extras string holds zoneid, price, channel, roleId, productId, orderId and url,
             // built from the same JSON.
             Payment.getInstance().pay(instance, orderInfo, roleInfo);
