@@ -64,9 +64,9 @@ public class yinsi extends Activity {
         // otherwise versionCode stays 0 and isCheckPrivacy stays false, so the dialog is always
         // shown.
         if(!fileIsExists("share_data")){
-            // The default is cast to long so that the boxed result is a Long and the (Long) cast
+            // The default is a long so that the boxed result is a Long and the (Long) cast
             // succeeds on the first run.
-            versionCode=(Long)MySharedPreferences.get(this,SP_VERSION_CODE,(long)0);
+            versionCode=(Long)MySharedPreferences.get(this,SP_VERSION_CODE,0L);
             isCheckPrivacy=(boolean)MySharedPreferences.get(this,SP_PRIVACY,false);
         }
 
@@ -224,10 +224,10 @@ public class yinsi extends Activity {
         //加载dialog自带的view
         View view= LayoutInflater.from(this).inflate(ResourceUtils.getLayoutId(this,"dialog_privacy_show"),null);
         // Views are found by resource name through ResourceUtils rather than through R constants.
-        TextView tv_title=(TextView)view.findViewById(ResourceUtils.getId(this,"tv_title"));
+        TextView tv_title=view.findViewById(ResourceUtils.getId(this,"tv_title"));
         tv_title.setText("隐私政策");
 
-        TextView tv_content=(TextView)view.findViewById(ResourceUtils.getId(this,"tv_content"));
+        TextView tv_content=view.findViewById(ResourceUtils.getId(this,"tv_content"));
         // A transparent highlight stops a coloured box from flashing over a link when it is
         // tapped.
         tv_content.setHighlightColor(Color.TRANSPARENT);
@@ -248,8 +248,8 @@ public class yinsi extends Activity {
 
         // The window is sized to fractions of the screen in integer arithmetic: on a 1080x1920
         // display it becomes 1080*4/5 = 864 wide and 1920*3/4 = 1440 high.
-        lp.width=(int)(d.widthPixels*4/5);
-        lp.height=(int)(d.heightPixels*3/4);
+        lp.width=d.widthPixels*4/5;
+        lp.height=d.heightPixels*3/4;
         dialog.getWindow().setAttributes(lp);
         // A transparent window background leaves only the inflated layout's own background
         // visible.
